@@ -1,0 +1,136 @@
+package app.tasks;
+
+import workimpl.RequestWrapper;
+
+import workutils.RequestTracker;
+
+import fragments.Consumer;
+import fragments.RunnableHolder;
+
+import android.graphics.Typeface;
+
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import host.Callback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import widget.TypefaceCallback;
+
+/** Runs one of several small tasks, selected by {@code kind}, on a target and an argument. */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    private final void completeDelegate() {
+        ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
+        listenable.DelegateFuture result = (listenable.DelegateFuture) this.argument;
+        intrinsics.KotlinCheck.checkParameter(worker, "this$0");
+        synchronized (worker.lock) {
+            if (worker.areConstraintsUnmet) {
+                futures.SettableFuture future = worker.future;
+                intrinsics.KotlinCheck.checkExpressionValue(future, "future");
+                String tag = logging.LogTags.TAG;
+                future.setResult(new work.RetryResult());
+            } else {
+                worker.future.setValue(result);
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                ((TypefaceCallback) this.target).onTypefaceResolved((Typeface) this.argument);
+                return;
+            case 1:
+                ((dispatch.Dispatcher) ((dispatch.Dispatcher) this.target).delegate).dispatch(this.argument);
+                return;
+            case 2: {
+                workimpl.ListenerRegistry registry = (workimpl.ListenerRegistry) this.target;
+                model.Result result = (model.Result) this.argument;
+                synchronized (registry.lock) {
+                    for (workimpl.Listener listener : (ArrayList<workimpl.Listener>) registry.listeners) {
+                        listener.dispatch(result, false);
+                    }
+                }
+                return;
+            }
+            case 3: {
+                RequestWrapper wrapper = (RequestWrapper) this.target;
+                futures.ListenableFuture future = (futures.SettableFuture) this.argument;
+                if (wrapper.request.value instanceof futures.CancelledState) {
+                    future.cancel(true);
+                }
+                return;
+            }
+            case 4: {
+                tokens.TokenController controller = (tokens.TokenController) this.target;
+                intrinsics.KotlinCheck.checkParameter(controller, "this$0");
+                workimpl.Token token = (workimpl.Token) this.argument;
+                intrinsics.KotlinCheck.checkParameter(token, "$token");
+                controller.processor.finish(token, 3);
+                return;
+            }
+            case 5: {
+                Iterable listeners = (List) this.target;
+                intrinsics.KotlinCheck.checkParameter(listeners, "$listenersList");
+                notify.Notifier notifier = (notify.Notifier) this.argument;
+                intrinsics.KotlinCheck.checkParameter(notifier, "this$0");
+                for (results.ResultListener listener : (Iterable<results.ResultListener>) listeners) {
+                    listener.onResult(notifier.value);
+                }
+                return;
+            }
+            case 6: {
+                RequestTracker tracker = (RequestTracker) this.target;
+                futures.SettableFuture future = (futures.SettableFuture) this.argument;
+                if (!(tracker.requestState.value instanceof futures.CancelledState)) {
+                    future.setValue(tracker.provider.get());
+                } else {
+                    future.cancel(true);
+                }
+                return;
+            }
+            case 7:
+                completeDelegate();
+                return;
+            case 8: {
+                messages.Message message = ((channels.ChannelHolder) this.target).message;
+                ((Consumer) this.argument).accept(message);
+                return;
+            }
+            case 9: {
+                webview.MessageReply reply = new webview.MessageReply(0);
+                webview.WebViewRequest request = (webview.WebViewRequest) this.target;
+                webview.WebViewApi api = request.api;
+                String message = (String) this.argument;
+                intrinsics.KotlinCheck.checkParameter(message, "messageArg");
+                holders.MessengerHolder holder = api.messengerHolder;
+                holder.getClass();
+                messaging.MessageCodec codec = holder.codec();
+                new model.Repository((messaging.BinaryMessenger) holder.messenger,
+                        "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
+                        codec, null).send(encoding.MessageEncoder.encode(request, message), new replies.ReplyCallback(22, reply));
+                return;
+            }
+            default: {
+                RunnableHolder holder = (RunnableHolder) this.target;
+                Callback callback = (Callback) this.argument;
+                int flags = host.CallbackConstants.flags;
+                host.CallbackRunnable runnable = new host.CallbackRunnable(callback, holder);
+                holder.queue.execute(runnable);
+                return;
+            }
+        }
+    }
+}
