@@ -24,7 +24,7 @@ import edgeeffect.EdgeEffectLegacy
 import embedding.WindowMetricsHolder
 import flows.FlowSource
 import flows.SharedFlowWrapper
-import fonts.FontEntry
+import fontdata.FontEntry
 import futures.Descriptor
 import futures.Node
 import futures.Queue
@@ -36,8 +36,8 @@ import insets.WindowInsetsCompat
 import media.PickVisualMediaRequest
 import metrics.WorkerDefaults
 import metrics.WorkerLimits
-import plugin.BinaryMessenger
-import plugin.MessageCodec
+import messaging.BinaryMessenger
+import messaging.MessageCodec
 import plugin.MethodCall
 import ranges.NumberRange
 import recycler.LayoutParamsView
@@ -245,8 +245,8 @@ abstract class SupportUtils {
             val theme = context.theme
             val key = ResourceCacheKey(resources, theme)
             var result: ColorStateList? = null
-            synchronized(ColorStateListCache.lock) {
-                val entries = ColorStateListCache.cache[key]
+            synchronized(ColorStateListCache.cacheLock) {
+                val entries = ColorStateListCache.colorStateListCaches[key]
                 if (entries != null && entries.size() > 0) {
                     val entry = entries.get(id)
                     if (entry != null) {
@@ -261,7 +261,7 @@ abstract class SupportUtils {
                 }
             }
             if (result == null) {
-                val holder = ColorStateListCache.typedValueHolder
+                val holder = ColorStateListCache.typedValueCache
                 var value = holder.get()
                 if (value == null) {
                     value = TypedValue()
@@ -280,7 +280,7 @@ abstract class SupportUtils {
                     }
                 }
                 if (inflated != null) {
-                    ColorStateListCache.addToCache(key, id, inflated, theme)
+                    ColorStateListCache.cacheColorStateList(key, id, inflated, theme)
                     result = inflated
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     result = ColorCompat.getColorStateList(resources, id, theme)
@@ -375,7 +375,7 @@ abstract class SupportUtils {
             val databasePath = context.getDatabasePath("androidx.work.workdb")
             val sdk = Build.VERSION.SDK_INT
             if (sdk >= 23 && databasePath.exists()) {
-                LogManager.get().debug(WorkDatabaseConstants.TAG, "Migrating WorkDatabase to the no-backup directory")
+                LogManager.getInstance().log(WorkDatabaseConstants.TAG, "Migrating WorkDatabase to the no-backup directory")
                 val paths: Map<*, *>
                 if (sdk >= 23) {
                     val sourcePath = context.getDatabasePath("androidx.work.workdb")
@@ -406,11 +406,11 @@ abstract class SupportUtils {
                     val target = entry.value as File
                     if (source.exists()) {
                         if (target.exists()) {
-                            LogManager.get().warning(WorkDatabaseConstants.TAG, "Over-writing contents of $target")
+                            LogManager.getInstance().logWarn(WorkDatabaseConstants.TAG, "Over-writing contents of $target")
                         }
                         val message = if (source.renameTo(target)) "Migrated " + source + "to " + target
                         else "Renaming $source to $target failed"
-                        LogManager.get().debug(WorkDatabaseConstants.TAG, message)
+                        LogManager.getInstance().log(WorkDatabaseConstants.TAG, message)
                     }
                 }
             }

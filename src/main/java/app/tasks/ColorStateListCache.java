@@ -3,12 +3,13 @@ package app.tasks;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.util.SparseArray;
+import android.util.TypedValue;
 
 import java.util.WeakHashMap;
 
 public abstract class ColorStateListCache {
-    public static final ThreadLocal typedValueCache = new ThreadLocal();
-    public static final WeakHashMap colorStateListCaches = new WeakHashMap(0);
+    public static final ThreadLocal<TypedValue> typedValueCache = new ThreadLocal<>();
+    public static final WeakHashMap<ResourceCacheKey, SparseArray<ColorCacheEntry>> colorStateListCaches = new WeakHashMap<>(0);
     public static final Object cacheLock = new Object();
 
     public static void cacheColorStateList(ResourceCacheKey key, int i, ColorStateList colorStateList, Resources.Theme theme) {

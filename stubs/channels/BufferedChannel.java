@@ -1,0 +1,13 @@
+// Stand-in for kotlinx.coroutines' BufferedChannel: keeps its capacity.
+package channels;
+
+public class BufferedChannel {
+    public static final Object sentinel = new Object();
+    public final int capacity;
+    public final Object onUndelivered;
+
+    public BufferedChannel(int capacity, Object onUndelivered) {
+        this.capacity = capacity;
+        this.onUndelivered = onUndelivered;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.coroutines' Flow type.
+package flows;
+
+public interface FlowSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Guava's AbstractFuture internals: a type only.
+package futures;
+
+public interface Node {
+}
