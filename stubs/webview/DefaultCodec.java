@@ -11,7 +11,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.nio.ByteBuffer;
 
-public final class DefaultCodec implements MessageCodec<Object> {
+public class DefaultCodec implements MessageCodec<Object> {
     @Override
     public ByteBuffer encodeMessage(Object message) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

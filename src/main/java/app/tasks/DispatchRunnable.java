@@ -32,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
 
     private final void completeDelegate() {
         ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
-        listenable.DelegateFuture result = (listenable.DelegateFuture) this.argument;
+        futures.ListenableFuture result = (futures.ListenableFuture) this.argument;
         intrinsics.KotlinCheck.checkParameter(worker, "this$0");
         synchronized (worker.lock) {
             if (worker.areConstraintsUnmet) {
@@ -115,10 +115,10 @@ public final class DispatchRunnable implements Runnable {
                 webview.WebViewApi api = request.api;
                 String message = (String) this.argument;
                 intrinsics.KotlinCheck.checkParameter(message, "messageArg");
-                holders.MessengerHolder holder = api.messengerHolder;
+                holders.MessengerHolder holder = api.registrar;
                 holder.getClass();
-                messaging.MessageCodec codec = holder.codec();
-                new model.Repository((messaging.BinaryMessenger) holder.messenger,
+                messaging.MessageCodec codec = holder.codec;
+                new common.BasicMessageChannel((messaging.BinaryMessenger) holder.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
                         codec, null).send(encoding.MessageEncoder.encode(request, message), new replies.ReplyCallback(22, reply));
                 return;

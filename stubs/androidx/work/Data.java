@@ -1,0 +1,12 @@
+// Stand-in for WorkManager's androidx.work.Data: its values by key.
+package androidx.work;
+
+import java.util.Map;
+
+public final class Data {
+    public final Map<String, Object> a;
+
+    public Data(Map<String, Object> a) {
+        this.a = a;
+    }
+}

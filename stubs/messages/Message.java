@@ -1,0 +1,5 @@
+// Stand-in for the host's message type.
+package messages;
+
+public final class Message {
+}
