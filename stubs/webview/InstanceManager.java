@@ -4,6 +4,8 @@ package webview;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.tasks.TaskRunnable;
+
 import pigeon.PigeonHolder;
 
 import java.lang.ref.ReferenceQueue;
@@ -19,9 +21,11 @@ public final class InstanceManager {
     public final Map<Long, WeakReference<Object>> weakInstances = new HashMap<>();
     public final PigeonHolder api;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable cleanupRunnable = new TaskRunnable(9, this);
     public final long delayMillis = 3000;
 
     public InstanceManager(PigeonHolder api) {
         this.api = api;
+        handler.postDelayed(cleanupRunnable, delayMillis);
     }
 }

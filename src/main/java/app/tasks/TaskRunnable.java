@@ -81,7 +81,7 @@ public final class TaskRunnable implements Runnable {
                 Context context = loader.context;
                 builder.getClass();
                 fontdata.FontEntry[] entries = {entry};
-                Typeface typeface = compat.TypefaceFactory.INSTANCE.createTypeface(context, entries, 0);
+                Typeface typeface = compat.TypefaceFactory.INSTANCE.createFromFontArray(context, entries, 0);
                 MappedByteBuffer buffer = model.FontFileUtils.mapFontFile(loader.context, entry.uri);
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");
@@ -173,7 +173,7 @@ public final class TaskRunnable implements Runnable {
                                 String tag = logging.LogTags.TAG;
                                 future.setResult(new work.FailureResult());
                             } else {
-                                model.Repository trackers = impl.trackers;
+                                workimpl.Trackers trackers = impl.trackers;
                                 intrinsics.KotlinCheck.checkExpressionValue(trackers, "workManagerImpl.trackers");
                                 compat.ConstraintController controller = new compat.ConstraintController(trackers);
                                 TaskDispatcher dispatcher = (TaskDispatcher) impl.taskExecutor.dispatcher;
@@ -185,7 +185,7 @@ public final class TaskRunnable implements Runnable {
                                     try {
                                         work.DelegateWorker delegate = worker.delegate;
                                         intrinsics.KotlinCheck.checkNotNull(delegate);
-                                        listenable.DelegateFuture delegateFuture = delegate.startWork();
+                                        futures.ListenableFuture delegateFuture = delegate.startWork();
                                         intrinsics.KotlinCheck.checkExpressionValue(delegateFuture, "delegate!!.startWork()");
                                         delegateFuture.addListener(new DispatchRunnable(7, worker, delegateFuture), worker.mWorkerParams.mBackgroundExecutor);
                                     } catch (Throwable error) {
@@ -265,7 +265,7 @@ public final class TaskRunnable implements Runnable {
                             webview.PigeonApi api = (webview.PigeonApi) holder.pigeonApi;
                             messaging.MessageCodec codec = (messaging.MessageCodec) webview.PigeonApi.codecProvider.get();
                             messaging.BinaryMessenger messenger = api.messenger;
-                            new model.Repository(messenger,
+                            new common.BasicMessageChannel(messenger,
                                     "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
                                     codec, null).send(loading.LoadCallback.wrap(id), new CallbackRef(5, request));
                         }

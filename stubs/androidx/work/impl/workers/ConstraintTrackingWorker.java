@@ -5,6 +5,8 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
+import app.tasks.TaskRunnable;
+
 import futures.ListenableFuture;
 import futures.SettableFuture;
 import work.DelegateWorker;
@@ -23,6 +25,7 @@ public final class ConstraintTrackingWorker extends DelegateWorker {
 
     @Override
     public ListenableFuture startWork() {
+        mWorkerParams.mBackgroundExecutor.execute(new TaskRunnable(4, this));
         return future;
     }
 }
