@@ -24,7 +24,7 @@ public abstract class InstanceApi implements BasicMessageChannel.MessageHandler<
         List<?> args = (List<?>) message;
         List<Object> answer;
         try {
-            answer = Collections.singletonList(call(api.registrar.instanceManager.strongInstances.get(args.get(0)), args));
+            answer = Collections.singletonList(call(api.registrar.instanceManager.strongInstances.get(((Number) args.get(0)).longValue()), args));
         } catch (Throwable error) {
             answer = Arrays.asList(error.getClass().getSimpleName(), error.getMessage(), Log.getStackTraceString(error));
         }
