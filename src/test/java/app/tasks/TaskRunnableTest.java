@@ -97,6 +97,7 @@ public class TaskRunnableTest {
         new TaskRunnable(13, scheduler).run();
         new TaskRunnable(13, scheduler).run();
         io.flutter.plugin.platform.p_2 platformView = new io.flutter.plugin.platform.p_2();
+        platformView.flag = true;
         new TaskRunnable(14, platformView).run();
         assertEquals(Arrays.asList("stopped", "action", "first", "second"), seen);
         assertTrue(job.cancelled);

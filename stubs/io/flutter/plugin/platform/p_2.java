@@ -2,7 +2,7 @@
 package io.flutter.plugin.platform;
 
 public final class p_2 {
-    public boolean flag = true;
+    public boolean flag;
 
     public void i(boolean flag) {
         this.flag = flag;
