@@ -4,6 +4,8 @@ package common;
 import android.content.Context;
 import android.content.res.Resources;
 
+import app.support.SupportUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -22,11 +24,7 @@ public final class FontFiles {
 
     public static boolean writeStream(File file, InputStream input) {
         try (OutputStream output = new FileOutputStream(file, false)) {
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = input.read(buffer)) != -1) {
-                output.write(buffer, 0, read);
-            }
+            SupportUtils.copyStream(input, output);
             return true;
         } catch (IOException e) {
             return false;
