@@ -708,8 +708,8 @@ abstract class SupportUtils {
         ): Int {
             if (layoutManager.childCount != 0 && state.itemCount != 0 && startChild != null && endChild != null) {
                 if (!smoothScrollbarEnabled) {
-                    startChild.layoutParams as LayoutParamsView
-                    throw NullPointerException()
+                    return Math.abs((startChild.layoutParams as LayoutParamsView).viewLayoutPosition
+                        - (endChild.layoutParams as LayoutParamsView).viewLayoutPosition) + 1
                 }
                 val extent = orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild)
                 return Math.min(orientation.totalSpace, extent)
@@ -724,10 +724,10 @@ abstract class SupportUtils {
         ): Int {
             if (layoutManager.childCount != 0 && state.itemCount != 0 && startChild != null && endChild != null) {
                 if (smoothScrollbarEnabled) {
-                    orientation.getDecoratedEnd(endChild)
-                    orientation.getDecoratedStart(startChild)
-                    startChild.layoutParams as LayoutParamsView
-                    throw NullPointerException()
+                    val laidOutArea = orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild)
+                    val laidOutRange = Math.abs((startChild.layoutParams as LayoutParamsView).viewLayoutPosition
+                        - (endChild.layoutParams as LayoutParamsView).viewLayoutPosition) + 1
+                    return (laidOutArea.toFloat() / laidOutRange * state.itemCount).toInt()
                 }
                 return state.itemCount
             }

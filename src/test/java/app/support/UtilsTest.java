@@ -99,9 +99,14 @@ public class UtilsTest {
         assertEquals(7, computeScrollRange(rs, o, a, b, ls, false));
         var none = new LayoutState(new FrameLayout(app));
         assertEquals(0, computeScrollExtent(rs, o, a, b, none, true) + computeScrollRange(rs, o, a, b, none, false));
-        a.setLayoutParams(new LayoutParamsView(100, 30));
-        assertThrows(NullPointerException.class, () -> computeScrollExtent(rs, o, a, b, ls, false));
-        assertThrows(NullPointerException.class, () -> computeScrollRange(rs, o, a, b, ls, true));
+        var first = new LayoutParamsView(100, 30);
+        var second = new LayoutParamsView(100, 50);
+        first.viewLayoutPosition = 2;
+        second.viewLayoutPosition = 3;
+        a.setLayoutParams(first);
+        b.setLayoutParams(second);
+        assertEquals(2, computeScrollExtent(rs, o, a, b, ls, false));
+        assertEquals(280, computeScrollRange(rs, o, a, b, ls, true));
     }
 
     @Test
