@@ -16,6 +16,8 @@ import host.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import widget.TypefaceCallback;
 
 /** Runs one of several small tasks, selected by {@code kind}, on a target and an argument. */
@@ -33,11 +35,11 @@ public final class DispatchRunnable implements Runnable {
     private final void completeDelegate() {
         ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
         futures.ListenableFuture result = (futures.ListenableFuture) this.argument;
-        intrinsics.KotlinCheck.checkParameter(worker, "this$0");
+        Intrinsics.checkNotNullParameter(worker, "this$0");
         synchronized (worker.lock) {
             if (worker.areConstraintsUnmet) {
                 futures.SettableFuture future = worker.future;
-                intrinsics.KotlinCheck.checkExpressionValue(future, "future");
+                Intrinsics.checkNotNullExpressionValue(future, "future");
                 String tag = logging.LogTags.TAG;
                 future.setResult(new work.RetryResult());
             } else {
@@ -75,17 +77,17 @@ public final class DispatchRunnable implements Runnable {
             }
             case 4: {
                 tokens.TokenController controller = (tokens.TokenController) this.target;
-                intrinsics.KotlinCheck.checkParameter(controller, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 workimpl.Token token = (workimpl.Token) this.argument;
-                intrinsics.KotlinCheck.checkParameter(token, "$token");
+                Intrinsics.checkNotNullParameter(token, "$token");
                 controller.processor.finish(token, 3);
                 return;
             }
             case 5: {
                 Iterable listeners = (List) this.target;
-                intrinsics.KotlinCheck.checkParameter(listeners, "$listenersList");
+                Intrinsics.checkNotNullParameter(listeners, "$listenersList");
                 notify.Notifier notifier = (notify.Notifier) this.argument;
-                intrinsics.KotlinCheck.checkParameter(notifier, "this$0");
+                Intrinsics.checkNotNullParameter(notifier, "this$0");
                 for (results.ResultListener listener : (Iterable<results.ResultListener>) listeners) {
                     listener.onResult(notifier.value);
                 }
@@ -114,7 +116,7 @@ public final class DispatchRunnable implements Runnable {
                 webview.WebViewRequest request = (webview.WebViewRequest) this.target;
                 webview.WebViewApi api = request.api;
                 String message = (String) this.argument;
-                intrinsics.KotlinCheck.checkParameter(message, "messageArg");
+                Intrinsics.checkNotNullParameter(message, "messageArg");
                 holders.MessengerHolder holder = api.registrar;
                 holder.getClass();
                 messaging.MessageCodec codec = holder.codec;

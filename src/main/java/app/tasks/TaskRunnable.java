@@ -33,7 +33,8 @@ import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.Iterator;
 
-import intrinsics.WeakMaps;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import posting.PostAction;
 
@@ -132,7 +133,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 2: {
                 CoroutineWorker worker = (CoroutineWorker) target;
-                intrinsics.KotlinCheck.checkParameter(worker, "this$0");
+                Intrinsics.checkNotNullParameter(worker, "this$0");
                 if (worker.future.value instanceof futures.CancelledState) {
                     worker.job.cancel(null);
                 }
@@ -143,14 +144,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 4: {
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
-                intrinsics.KotlinCheck.checkParameter(worker, "this$0");
+                Intrinsics.checkNotNullParameter(worker, "this$0");
                 if (!(worker.future.value instanceof futures.CancelledState)) {
                     Object argumentValue = worker.mWorkerParams.mInputData.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
                     if (argumentValue instanceof String) {
                         className = (String) argumentValue;
                     }
                     work.LogManager logger = work.LogManager.getInstance();
-                    intrinsics.KotlinCheck.checkExpressionValue(logger, "get()");
+                    Intrinsics.checkNotNullExpressionValue(logger, "get()");
                     if (className != null && className.length() != 0) {
                         WorkerFactory factory = worker.mWorkerParams.mWorkerFactory;
                         Context context = worker.mAppContext;
@@ -159,34 +160,34 @@ public final class TaskRunnable implements Runnable {
                         if ((worker.delegate = WorkerFactory.createWorker(context, className, params)) == null) {
                             logger.log(logging.LogTags.TAG, "No worker to delegate to.");
                             futures.SettableFuture future = worker.future;
-                            intrinsics.KotlinCheck.checkExpressionValue(future, "future");
+                            Intrinsics.checkNotNullExpressionValue(future, "future");
                             future.setResult(new work.FailureResult());
                         } else {
                             WorkManagerImpl impl = WorkManagerImpl.getInstance(worker.mAppContext);
                             model.WorkSpecDao dao = impl.database.workSpecDao();
                             String id = worker.mWorkerParams.mId.toString();
-                            intrinsics.KotlinCheck.checkExpressionValue(id, "id.toString()");
+                            Intrinsics.checkNotNullExpressionValue(id, "id.toString()");
                             model.WorkSpec workSpec = dao.getWorkSpec(id);
                             if (workSpec == null) {
                                 futures.SettableFuture future = worker.future;
-                                intrinsics.KotlinCheck.checkExpressionValue(future, "future");
+                                Intrinsics.checkNotNullExpressionValue(future, "future");
                                 String tag = logging.LogTags.TAG;
                                 future.setResult(new work.FailureResult());
                             } else {
                                 workimpl.Trackers trackers = impl.trackers;
-                                intrinsics.KotlinCheck.checkExpressionValue(trackers, "workManagerImpl.trackers");
+                                Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
                                 compat.ConstraintController controller = new compat.ConstraintController(trackers);
                                 TaskDispatcher dispatcher = (TaskDispatcher) impl.taskExecutor.dispatcher;
-                                intrinsics.KotlinCheck.checkExpressionValue(dispatcher, "workManagerImpl.workTask\u2026r.taskCoroutineDispatcher");
+                                Intrinsics.checkNotNullExpressionValue(dispatcher, "workManagerImpl.workTask\u2026r.taskCoroutineDispatcher");
                                 Job job = constraints.WorkConstraintsTracker.create(controller, workSpec, dispatcher, worker);
                                 worker.future.addListener(new TaskRunnable(5, job), new workutils.DirectExecutor());
                                 if (controller.isConstrained(workSpec)) {
                                     logger.log(logging.LogTags.TAG, "Constraints met for delegate ".concat(className));
                                     try {
                                         work.DelegateWorker delegate = worker.delegate;
-                                        intrinsics.KotlinCheck.checkNotNull(delegate);
+                                        Intrinsics.checkNotNull(delegate);
                                         futures.ListenableFuture delegateFuture = delegate.startWork();
-                                        intrinsics.KotlinCheck.checkExpressionValue(delegateFuture, "delegate!!.startWork()");
+                                        Intrinsics.checkNotNullExpressionValue(delegateFuture, "delegate!!.startWork()");
                                         delegateFuture.addListener(new DispatchRunnable(7, worker, delegateFuture), worker.mWorkerParams.mBackgroundExecutor);
                                     } catch (Throwable error) {
                                         String tag = logging.LogTags.TAG;
@@ -198,11 +199,11 @@ public final class TaskRunnable implements Runnable {
                                             if (worker.areConstraintsUnmet) {
                                                 logger.log(tag, "Constraints were unmet, Retrying.");
                                                 futures.SettableFuture future = worker.future;
-                                                intrinsics.KotlinCheck.checkExpressionValue(future, "future");
+                                                Intrinsics.checkNotNullExpressionValue(future, "future");
                                                 future.setResult(new work.RetryResult());
                                             } else {
                                                 futures.SettableFuture future = worker.future;
-                                                intrinsics.KotlinCheck.checkExpressionValue(future, "future");
+                                                Intrinsics.checkNotNullExpressionValue(future, "future");
                                                 future.setResult(new work.FailureResult());
                                             }
                                         }
@@ -210,7 +211,7 @@ public final class TaskRunnable implements Runnable {
                                 } else {
                                     logger.log(logging.LogTags.TAG, "Constraints not met for delegate " + className + ". Requesting retry.");
                                     futures.SettableFuture future = worker.future;
-                                    intrinsics.KotlinCheck.checkExpressionValue(future, "future");
+                                    Intrinsics.checkNotNullExpressionValue(future, "future");
                                     future.setResult(new work.RetryResult());
                                 }
                             }
@@ -218,7 +219,7 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         logger.logWarn(logging.LogTags.TAG, "No worker to delegate to.");
                         futures.SettableFuture future = worker.future;
-                        intrinsics.KotlinCheck.checkExpressionValue(future, "future");
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         future.setResult(new work.FailureResult());
                     }
                 }
@@ -248,14 +249,14 @@ public final class TaskRunnable implements Runnable {
             }
             case 9: {
                 webview.InstanceManager manager = (webview.InstanceManager) target;
-                intrinsics.KotlinCheck.checkParameter(manager, "this$0");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
                 if (!manager.released) {
                     while (true) {
                         WeakReference reference = (WeakReference) manager.referenceQueue.poll();
                         if (reference == null) {
                             break;
                         }
-                        Long id = (Long) WeakMaps.getMap(manager.referenceIds).remove(reference);
+                        Long id = (Long) TypeIntrinsics.asMutableMap(manager.referenceIds).remove(reference);
                         if (id != null) {
                             manager.strongInstances.remove(id);
                             manager.weakInstances.remove(id);
@@ -277,7 +278,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 10: {
                 ProcessLifecycleOwner owner = (ProcessLifecycleOwner) target;
-                intrinsics.KotlinCheck.checkParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 int resumed = owner.resumedCounter;
                 androidx.lifecycle.LifecycleRegistry registry = owner.registry;
                 if (resumed == 0) {
@@ -292,7 +293,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 11: {
                 model.ToastHolder holder = (model.ToastHolder) target;
-                intrinsics.KotlinCheck.checkParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Toast toast = (Toast) holder.toast;
                 if (toast != null) {
                     toast.show();
