@@ -8,10 +8,6 @@ import app.tasks.ResourceCacheKey
 import channels.BufferedChannel
 import channels.ChannelConstants
 import channels.ConflatedChannel
-import classes.KClassRef
-import collect.CollectionUtils
-import collect.EmptyMap
-import collect.EmptySet
 import collect.MapUtils
 import common.BasicMessageChannel
 import common.FontFiles
@@ -39,11 +35,9 @@ import metrics.WorkerLimits
 import messaging.BinaryMessenger
 import messaging.MessageCodec
 import plugin.MethodCall
-import ranges.NumberRange
 import recycler.LayoutParamsView
 import recycler.LayoutState
 import recycler.RecyclerState
-import reflection.KClassImpl
 import streams.ByteSink
 import streams.ByteSource
 import styles.StyleExtractor
@@ -90,6 +84,9 @@ import java.lang.reflect.Proxy
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+
+import kotlin.jvm.internal.ClassReference
+import kotlin.reflect.KClass
 
 abstract class SupportUtils {
     constructor() {
@@ -197,7 +194,7 @@ abstract class SupportUtils {
             val triggers = LinkedHashSet<Any>()
             val sdk = Build.VERSION.SDK_INT
             val deviceIdle = if (sdk < 23) false else requiresDeviceIdle
-            val contentUriTriggers: Set<Any> = if (sdk >= 24) CollectionUtils.toSet(triggers) else EmptySet.instance
+            val contentUriTriggers: Set<Any> = if (sdk >= 24) triggers.toSet() else emptySet()
             val idleRequired = sdk >= 23 && deviceIdle
             return Constraints(
                 networkType, requiresCharging, idleRequired, requiresBatteryNotLow,
@@ -305,8 +302,8 @@ abstract class SupportUtils {
         }
 
         @JvmStatic
-        fun javaObjectType(kClass: KClassRef): Class<*> {
-            var type: Class<*> = (kClass as KClassImpl).jClass
+        fun javaObjectType(kClass: KClass<*>): Class<*> {
+            var type: Class<*> = (kClass as ClassReference).jClass
             if (!type.isPrimitive) {
                 return type
             }
@@ -399,7 +396,7 @@ abstract class SupportUtils {
                         paths = allFiles
                     }
                 } else {
-                    paths = EmptyMap.instance
+                    paths = emptyMap<File, File>()
                 }
                 for (entry in paths.entries) {
                     val source = entry.key as File
@@ -666,9 +663,9 @@ abstract class SupportUtils {
 
         @JvmStatic
         fun checkRadix(radix: Int) {
-            val range = NumberRange(2, 36, 1)
+            val range = IntRange(2, 36)
             if (2 > radix || radix > range.last) {
-                throw IllegalArgumentException("radix $radix was not in valid range " + NumberRange(2, 36, 1))
+                throw IllegalArgumentException("radix $radix was not in valid range " + IntRange(2, 36))
             }
         }
 

@@ -8,7 +8,6 @@ import work.WorkerFactory;
 import workimpl.WorkManagerImpl;
 
 import fragments.Fragment;
-import fragments.Preconditions;
 import fragments.Registry;
 import fragments.StateOwner;
 
@@ -33,6 +32,7 @@ import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 
@@ -191,7 +191,7 @@ public final class TaskRunnable implements Runnable {
                                         delegateFuture.addListener(new DispatchRunnable(7, worker, delegateFuture), worker.mWorkerParams.mBackgroundExecutor);
                                     } catch (Throwable error) {
                                         String tag = logging.LogTags.TAG;
-                                        String message = Preconditions.format("Delegated worker ", className, " threw exception in startWork.");
+                                        String message = "Delegated worker " + className + " threw exception in startWork.";
                                         if (logger.level <= 3) {
                                             Log.d(tag, message, error);
                                         }
@@ -268,7 +268,7 @@ public final class TaskRunnable implements Runnable {
                             messaging.BinaryMessenger messenger = api.messenger;
                             new common.BasicMessageChannel(messenger,
                                     "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
-                                    codec, null).send(loading.LoadCallback.wrap(id), new CallbackRef(5, request));
+                                    codec, null).send(CollectionsKt.listOf(id), new CallbackRef(5, request));
                         }
                     }
                     manager.handler.postDelayed(manager.cleanupRunnable, manager.delayMillis);

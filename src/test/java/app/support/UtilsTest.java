@@ -10,12 +10,12 @@ import channels.*;
 import java.io.*;
 import java.security.*;
 import java.util.*;
+import kotlin.jvm.internal.ClassReference;
 import media.PickVisualMediaRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import recycler.*;
-import reflection.KClassImpl;
 import webview.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,8 +134,8 @@ public class UtilsTest {
 
     @Test
     public void misc() {
-        assertEquals(Integer.class, javaObjectType(new KClassImpl(int.class)));
-        assertEquals(String.class, javaObjectType(new KClassImpl(String.class)));
+        assertEquals(Integer.class, javaObjectType(new ClassReference(int.class)));
+        assertEquals(String.class, javaObjectType(new ClassReference(String.class)));
         assertThrows(IllegalArgumentException.class, () -> checkRadix(1));
         assertEquals("radix 37 was not in valid range 2..36",
                 assertThrows(IllegalArgumentException.class, () -> checkRadix(37)).getMessage());
