@@ -2,7 +2,6 @@
 package channels;
 
 public class BufferedChannel {
-    public static final Object sentinel = new Object();
     public final int capacity;
     public final Object onUndelivered;
 

@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 public final class ActivityRecreator {
-    public static final Class<?> activityClass = activityThread();
+    public static final Class<?> activityThreadClass = activityThread();
     public static final Method recreateMethod = method("requestRelaunchActivity", IBinder.class, List.class,
             List.class, int.class, boolean.class, Configuration.class, Configuration.class, boolean.class, boolean.class);
     public static final Method primaryField = method("performStopActivity", IBinder.class, boolean.class, String.class);
@@ -32,7 +32,7 @@ public final class ActivityRecreator {
 
     private static Method method(String name, Class<?>... types) {
         try {
-            Method method = activityClass.getDeclaredMethod(name, types);
+            Method method = activityThreadClass.getDeclaredMethod(name, types);
             method.setAccessible(true);
             return method;
         } catch (Throwable e) {

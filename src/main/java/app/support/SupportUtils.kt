@@ -30,8 +30,6 @@ import insets.InsetsBuilderApi30
 import insets.InsetsBuilderLegacy
 import insets.WindowInsetsCompat
 import media.PickVisualMediaRequest
-import metrics.WorkerDefaults
-import metrics.WorkerLimits
 import messaging.BinaryMessenger
 import messaging.MessageCodec
 import plugin.MethodCall
@@ -40,7 +38,6 @@ import recycler.LayoutState
 import recycler.RecyclerState
 import streams.ByteSink
 import streams.ByteSource
-import styles.StyleExtractor
 import views.ViewPredicate
 import views.WindowMetricsListener
 import webview.ClientCertRequestApi
@@ -53,7 +50,6 @@ import work.Constraints
 import work.LogManager
 import workers.BackoffDelay
 import workers.BackoffUtils
-import workers.WorkLog
 
 import android.app.Activity
 import android.content.Context
@@ -83,28 +79,23 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import java.util.Collections
 import java.util.Locale
-import java.util.concurrent.ConcurrentHashMap
 
 import kotlin.jvm.internal.ClassReference
 import kotlin.reflect.KClass
 
 abstract class SupportUtils {
-    constructor() {
-        ConcurrentHashMap<Any, Any>()
-    }
+    constructor()
 
     constructor(variant: Int)
 
     open fun findClosestFont(fontEntries: Array<FontEntry>, flags: Int): FontEntry? {
-        StyleExtractor(0)
         // Pick the font with the smallest weight and style distance
         var match: FontEntry? = null
         val desiredWeight: Int = if ((flags and 1) == 0) 400 else 700
         val italic: Boolean = (flags and 2) != 0
         var bestMatch = Integer.MAX_VALUE
         for (font in fontEntries) {
-            val distance: Int
-            distance = (Math.abs(font.weight - desiredWeight) * 2
+            val distance = (Math.abs(font.weight - desiredWeight) * 2
                 + (if (font.italic == italic) 0 else 1))
             if (match == null || bestMatch > distance) {
                 match = font
@@ -184,7 +175,6 @@ abstract class SupportUtils {
                 val name = (call.argument<Any>("networkType")!! as String).uppercase(Locale.ROOT)
                 networkType = BackoffUtils.parseNetworkType(name)
             } catch (e: Exception) {
-                WorkLog.level
                 networkType = 1
             }
             val requiresBatteryNotLow = call.argument<Boolean>("requiresBatteryNotLow") ?: false
@@ -217,7 +207,6 @@ abstract class SupportUtils {
                 }
                 return policy
             } catch (e: Exception) {
-                WorkLog.level
                 return 0
             }
         }
@@ -333,9 +322,8 @@ abstract class SupportUtils {
                 limit = Int.MAX_VALUE
             }
             if (maxItems != null && maxItems < limit) {
-                val value: Long = maxItems
-                limit = value.toInt()
-                if (value != limit.toLong()) {
+                limit = maxItems.toInt()
+                if (maxItems != limit.toLong()) {
                     throw ArithmeticException()
                 }
             }
@@ -555,7 +543,6 @@ abstract class SupportUtils {
                     channel = ConflatedChannel(1, 2, null)
                 }
             } else if (overflow == 1) {
-                BufferedChannel.sentinel
                 channel = BufferedChannel(ChannelConstants.defaultCapacity, null)
             } else {
                 channel = ConflatedChannel(1, overflow, null)
@@ -572,12 +559,10 @@ abstract class SupportUtils {
         fun updateDisplayMetrics(context: Context, listener: WindowMetricsListener) {
             val activity = findActivity(context)
             if (activity != null) {
-                WorkerDefaults.version
-                WorkerLimits.limit
                 val sdk = Build.VERSION.SDK_INT
                 val bounds: Rect
                 if (sdk >= 30) {
-                    bounds = (WindowManagerHelper.getWindowManager(activity) as WindowManager).maximumWindowMetrics.bounds
+                    bounds = WindowManagerHelper.getWindowManager(activity).maximumWindowMetrics.bounds
                 } else {
                     val systemService = activity.getSystemService("window")
                     val display = (systemService as WindowManager).defaultDisplay
@@ -853,7 +838,6 @@ abstract class SupportUtils {
                     policy = 2
                 }
             } catch (e: Exception) {
-                WorkLog.level
             }
             val delay = call.argument<Int>("backoffDelayInMilliseconds")
             val delayMillis: Long = if (delay != null) delay.toLong() else 0L

@@ -13,7 +13,6 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import host.Callback;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +39,6 @@ public final class DispatchRunnable implements Runnable {
             if (worker.areConstraintsUnmet) {
                 futures.SettableFuture future = worker.future;
                 Intrinsics.checkNotNullExpressionValue(future, "future");
-                String tag = logging.LogTags.TAG;
                 future.setResult(new work.RetryResult());
             } else {
                 worker.future.setValue(result);
@@ -55,13 +53,13 @@ public final class DispatchRunnable implements Runnable {
                 ((TypefaceCallback) this.target).onTypefaceResolved((Typeface) this.argument);
                 return;
             case 1:
-                ((dispatch.Dispatcher) ((dispatch.Dispatcher) this.target).delegate).dispatch(this.argument);
+                ((dispatch.Dispatcher) this.target).delegate.dispatch(this.argument);
                 return;
             case 2: {
                 workimpl.ListenerRegistry registry = (workimpl.ListenerRegistry) this.target;
                 model.Result result = (model.Result) this.argument;
                 synchronized (registry.lock) {
-                    for (workimpl.Listener listener : (ArrayList<workimpl.Listener>) registry.listeners) {
+                    for (workimpl.Listener listener : registry.listeners) {
                         listener.dispatch(result, false);
                     }
                 }
@@ -120,7 +118,7 @@ public final class DispatchRunnable implements Runnable {
                 holders.MessengerHolder holder = api.registrar;
                 holder.getClass();
                 messaging.MessageCodec codec = holder.codec;
-                new common.BasicMessageChannel((messaging.BinaryMessenger) holder.messenger,
+                new common.BasicMessageChannel(holder.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
                         codec, null).send(encoding.MessageEncoder.encode(request, message), new replies.ReplyCallback(22, reply));
                 return;
@@ -128,7 +126,6 @@ public final class DispatchRunnable implements Runnable {
             default: {
                 RunnableHolder holder = (RunnableHolder) this.target;
                 Callback callback = (Callback) this.argument;
-                int flags = host.CallbackConstants.flags;
                 host.CallbackRunnable runnable = new host.CallbackRunnable(callback, holder);
                 holder.queue.execute(runnable);
                 return;

@@ -55,9 +55,7 @@ public final class TaskRunnable implements Runnable {
 
     private final void fetchFontsAndBuild() {
         fonts.FontLoader loader = (fonts.FontLoader) target;
-        Object lock;
-        lock = loader.lock;
-        synchronized (lock) {
+        synchronized (loader.lock) {
             if (loader.callback == null) {
                 return;
             }
@@ -66,9 +64,7 @@ public final class TaskRunnable implements Runnable {
             fontdata.FontEntry entry = loader.fetch();
             int statusCode = entry.statusCode;
             if (statusCode == 2) {
-                Object lock2;
-                lock2 = loader.lock;
-                synchronized (lock2) {
+                synchronized (loader.lock) {
                 }
             }
             if (statusCode != 0) {
@@ -76,7 +72,6 @@ public final class TaskRunnable implements Runnable {
             }
             model.Repository result;
             try {
-                int traceFlags = tracing.TraceFlags.flags;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 compat.TypefaceBuilder builder = loader.typefaceBuilder;
                 Context context = loader.context;
@@ -91,13 +86,11 @@ public final class TaskRunnable implements Runnable {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
                     result = new model.Repository(typeface, MetadataReader.read(buffer));
                 } catch (Throwable error) {
-                    int innerFlags = tracing.TraceFlags.flags;
                     Trace.endSection();
                     throw error;
                 }
                 Trace.endSection();
             } catch (Throwable error) {
-                int traceFlags = tracing.TraceFlags.flags;
                 Trace.endSection();
                 throw error;
             }
@@ -171,13 +164,12 @@ public final class TaskRunnable implements Runnable {
                             if (workSpec == null) {
                                 futures.SettableFuture future = worker.future;
                                 Intrinsics.checkNotNullExpressionValue(future, "future");
-                                String tag = logging.LogTags.TAG;
                                 future.setResult(new work.FailureResult());
                             } else {
                                 workimpl.Trackers trackers = impl.trackers;
                                 Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
                                 compat.ConstraintController controller = new compat.ConstraintController(trackers);
-                                TaskDispatcher dispatcher = (TaskDispatcher) impl.taskExecutor.dispatcher;
+                                TaskDispatcher dispatcher = impl.taskExecutor.dispatcher;
                                 Intrinsics.checkNotNullExpressionValue(dispatcher, "workManagerImpl.workTask\u2026r.taskCoroutineDispatcher");
                                 Job job = constraints.WorkConstraintsTracker.create(controller, workSpec, dispatcher, worker);
                                 worker.future.addListener(new TaskRunnable(5, job), new workutils.DirectExecutor());
@@ -260,9 +252,8 @@ public final class TaskRunnable implements Runnable {
                         if (id != null) {
                             manager.strongInstances.remove(id);
                             manager.weakInstances.remove(id);
-                            long longValue = id;
                             pigeon.PigeonHolder holder = manager.api;
-                            webview.RemoveRequest request = new webview.RemoveRequest(longValue);
+                            webview.RemoveRequest request = new webview.RemoveRequest(id);
                             webview.PigeonApi api = (webview.PigeonApi) holder.pigeonApi;
                             messaging.MessageCodec codec = (messaging.MessageCodec) webview.PigeonApi.codecProvider.get();
                             messaging.BinaryMessenger messenger = api.messenger;
@@ -294,7 +285,7 @@ public final class TaskRunnable implements Runnable {
             case 11: {
                 model.ToastHolder holder = (model.ToastHolder) target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                Toast toast = (Toast) holder.toast;
+                Toast toast = holder.toast;
                 if (toast != null) {
                     toast.show();
                 }
@@ -320,17 +311,14 @@ public final class TaskRunnable implements Runnable {
                 if (!activity.isFinishing()) {
                     int sdk = Build.VERSION.SDK_INT;
                     if (sdk >= 28) {
-                        Class activityClass = recreate.ActivityRecreator.activityClass;
                         activity.recreate();
                     } else {
-                        Class activityClass = recreate.ActivityRecreator.activityClass;
                         int variant = sdk != 26 && sdk != 27 ? 0 : 1;
                         Method recreateMethod = recreate.ActivityRecreator.recreateMethod;
                         fallback: {
                             if ((variant == 0 || recreateMethod != null) && (recreate.ActivityRecreator.primaryField != null || recreate.ActivityRecreator.fallbackField != null)) {
                                 attempt: {
                                     Object tokenValue;
-                                    Throwable failure;
                                     Object binderValue;
                                     Application application;
                                     recreate.RecreateCallbacks callbacks;
@@ -347,15 +335,13 @@ public final class TaskRunnable implements Runnable {
                                         callbacks = new recreate.RecreateCallbacks(activity);
                                         application.registerActivityLifecycleCallbacks(callbacks);
                                     } catch (Throwable error) {
-                                        failure = error;
                                         break attempt;
                                     }
                                     Handler handler = recreate.ActivityRecreator.mainHandler;
                                     try {
                                         handler.post(new PostAction(callbacks, tokenValue, 11, false));
-                                        int variantFlag = sdk != 26 && sdk != 27 ? 0 : 1;
                                         try {
-                                            if (variantFlag != 0) {
+                                            if (variant != 0) {
                                                 Integer zero = 0;
                                                 Object[] args = new Object[9];
                                                 args[0] = tokenValue;
@@ -377,7 +363,6 @@ public final class TaskRunnable implements Runnable {
                                         }
                                         return;
                                     } catch (Throwable error) {
-                                        failure = error;
                                     }
                                 }
                             }
