@@ -11,7 +11,7 @@ import app.tasks.FontRequest;
 import fontdata.FontEntry;
 
 public final class TypefaceBuilder {
-    /** The first font the provider holds for the request's query; status 1 when it holds none. */
+    /** The first font the provider holds for the request's query; status RESULT_CODE_FONT_NOT_FOUND when it holds none. */
     public FontEntry fetchFont(Context context, FontRequest request) {
         Uri uri = new Uri.Builder().scheme("content").authority(request.providerAuthority).build();
         String[] columns = {Columns._ID, Columns.WEIGHT, Columns.ITALIC, Columns.RESULT_CODE};
@@ -22,6 +22,6 @@ public final class TypefaceBuilder {
                         cursor.getInt(2) == 1, cursor.getInt(3));
             }
         }
-        return new FontEntry(null, 400, false, 1);
+        return new FontEntry(null, 400, false, Columns.RESULT_CODE_FONT_NOT_FOUND);
     }
 }

@@ -7,7 +7,7 @@ public final class FontEntry {
     public final Uri uri;
     public final int weight;
     public final boolean italic;
-    /** 0 when the font was found. */
+    /** The provider's result code: FontsContract.Columns.RESULT_CODE_OK when the font was found. */
     public final int statusCode;
 
     public FontEntry(Uri uri, int weight, boolean italic, int statusCode) {

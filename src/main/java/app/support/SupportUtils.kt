@@ -59,7 +59,9 @@ import android.content.res.Resources
 import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.Typeface
+import android.graphics.fonts.FontStyle
 import android.graphics.drawable.Drawable
+import android.hardware.biometrics.BiometricManager.Authenticators
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
@@ -91,8 +93,8 @@ abstract class SupportUtils {
     open fun findClosestFont(fontEntries: Array<FontEntry>, flags: Int): FontEntry? {
         // Pick the font with the smallest weight and style distance
         var match: FontEntry? = null
-        val desiredWeight: Int = if ((flags and 1) == 0) 400 else 700
-        val italic: Boolean = (flags and 2) != 0
+        val desiredWeight: Int = if ((flags and Typeface.BOLD) == 0) FontStyle.FONT_WEIGHT_NORMAL else FontStyle.FONT_WEIGHT_BOLD
+        val italic: Boolean = (flags and Typeface.ITALIC) != 0
         var bestMatch = Integer.MAX_VALUE
         for (font in fontEntries) {
             val distance = (Math.abs(font.weight - desiredWeight) * 2
@@ -332,20 +334,20 @@ abstract class SupportUtils {
 
         @JvmStatic
         fun isDeviceCredentialAllowed(authenticators: Int): Boolean {
-            return (authenticators and 0x8000) != 0
+            return (authenticators and Authenticators.DEVICE_CREDENTIAL) != 0
         }
 
         // Checks whether the combination of authenticator flags is supported on this SDK level
         @JvmStatic
         fun isSupportedCombination(authenticators: Int): Boolean {
             var supported = true
-            if (authenticators != 15 && authenticators != 255) {
-                if (authenticators != 32768) {
-                    if (authenticators == 32783) {
+            if (authenticators != Authenticators.BIOMETRIC_STRONG && authenticators != Authenticators.BIOMETRIC_WEAK) {
+                if (authenticators != Authenticators.DEVICE_CREDENTIAL) {
+                    if (authenticators == (Authenticators.BIOMETRIC_STRONG or Authenticators.DEVICE_CREDENTIAL)) {
                         val sdk = Build.VERSION.SDK_INT
                         return if (sdk >= 28 && sdk <= 29) false else supported
                     }
-                    if (authenticators != 33023) {
+                    if (authenticators != (Authenticators.BIOMETRIC_WEAK or Authenticators.DEVICE_CREDENTIAL)) {
                         return if (authenticators != 0) false else supported
                     }
                 } else if (Build.VERSION.SDK_INT < 30) {
@@ -564,7 +566,7 @@ abstract class SupportUtils {
                 if (sdk >= 30) {
                     bounds = WindowManagerHelper.getWindowManager(activity).maximumWindowMetrics.bounds
                 } else {
-                    val systemService = activity.getSystemService("window")
+                    val systemService = activity.getSystemService(Context.WINDOW_SERVICE)
                     val display = (systemService as WindowManager).defaultDisplay
                     val point = Point()
                     display.getRealSize(point)

@@ -19,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Trace;
+import android.provider.FontsContract;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -63,11 +64,11 @@ public final class TaskRunnable implements Runnable {
         try {
             fontdata.FontEntry entry = loader.fetch();
             int statusCode = entry.statusCode;
-            if (statusCode == 2) {
+            if (statusCode == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                 synchronized (loader.lock) {
                 }
             }
-            if (statusCode != 0) {
+            if (statusCode != FontsContract.Columns.RESULT_CODE_OK) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + statusCode + ")");
             }
             model.Repository result;
@@ -184,7 +185,7 @@ public final class TaskRunnable implements Runnable {
                                     } catch (Throwable error) {
                                         String tag = logging.LogTags.TAG;
                                         String message = "Delegated worker " + className + " threw exception in startWork.";
-                                        if (logger.level <= 3) {
+                                        if (logger.level <= Log.DEBUG) {
                                             Log.d(tag, message, error);
                                         }
                                         synchronized (worker.lock) {
