@@ -16,10 +16,10 @@ public final class ActivityRecreator {
     public static final Class<?> activityThreadClass = activityThread();
     public static final Method recreateMethod = method("requestRelaunchActivity", IBinder.class, List.class,
             List.class, int.class, boolean.class, Configuration.class, Configuration.class, boolean.class, boolean.class);
-    public static final Method primaryField = method("performStopActivity", IBinder.class, boolean.class, String.class);
-    public static final Method fallbackField = method("performStopActivity", IBinder.class, boolean.class);
+    public static final Method performStopMethod = method("performStopActivity", IBinder.class, boolean.class, String.class);
+    public static final Method performStopFallbackMethod = method("performStopActivity", IBinder.class, boolean.class);
     public static final Field tokenField = field("mToken");
-    public static final Field receiverField = field("mMainThread");
+    public static final Field mainThreadField = field("mMainThread");
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static Class<?> activityThread() {

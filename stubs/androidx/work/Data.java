@@ -4,9 +4,9 @@ package androidx.work;
 import java.util.Map;
 
 public final class Data {
-    public final Map<String, Object> a;
+    public final Map<String, Object> mValues;
 
-    public Data(Map<String, Object> a) {
-        this.a = a;
+    public Data(Map<String, Object> mValues) {
+        this.mValues = mValues;
     }
 }

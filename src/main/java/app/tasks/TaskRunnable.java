@@ -140,7 +140,7 @@ public final class TaskRunnable implements Runnable {
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
                 Intrinsics.checkNotNullParameter(worker, "this$0");
                 if (!(worker.future.value instanceof futures.CancelledState)) {
-                    Object argumentValue = worker.mWorkerParams.mInputData.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+                    Object argumentValue = worker.mWorkerParams.mInputData.mValues.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
                     if (argumentValue instanceof String) {
                         className = (String) argumentValue;
                     }
@@ -317,10 +317,10 @@ public final class TaskRunnable implements Runnable {
                         int variant = sdk != 26 && sdk != 27 ? 0 : 1;
                         Method recreateMethod = recreate.ActivityRecreator.recreateMethod;
                         fallback: {
-                            if ((variant == 0 || recreateMethod != null) && (recreate.ActivityRecreator.primaryField != null || recreate.ActivityRecreator.fallbackField != null)) {
+                            if ((variant == 0 || recreateMethod != null) && (recreate.ActivityRecreator.performStopMethod != null || recreate.ActivityRecreator.performStopFallbackMethod != null)) {
                                 attempt: {
                                     Object tokenValue;
-                                    Object binderValue;
+                                    Object activityThread;
                                     Application application;
                                     recreate.RecreateCallbacks callbacks;
                                     try {
@@ -328,8 +328,8 @@ public final class TaskRunnable implements Runnable {
                                         if (tokenValue == null) {
                                             break fallback;
                                         }
-                                        binderValue = recreate.ActivityRecreator.receiverField.get(activity);
-                                        if (binderValue == null) {
+                                        activityThread = recreate.ActivityRecreator.mainThreadField.get(activity);
+                                        if (activityThread == null) {
                                             break fallback;
                                         }
                                         application = activity.getApplication();
@@ -355,7 +355,7 @@ public final class TaskRunnable implements Runnable {
                                                 args[6] = null;
                                                 args[7] = falseValue;
                                                 args[8] = falseValue;
-                                                recreateMethod.invoke(binderValue, args);
+                                                recreateMethod.invoke(activityThread, args);
                                             } else {
                                                 activity.recreate();
                                             }
