@@ -12,18 +12,21 @@ import android.os.PowerManager;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import compat.ConstraintController;
-import coroutines.Job;
-import coroutines.TaskDispatcher;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import model.WorkSpec;
 
 public final class WorkConstraintsTracker {
-    public static Job create(ConstraintController controller, WorkSpec spec, TaskDispatcher dispatcher,
+    public static Job create(ConstraintController controller, WorkSpec spec, CoroutineDispatcher dispatcher,
             ConstraintTrackingWorker worker) {
         Context context = worker.mAppContext;
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context receiverContext, Intent intent) {
-                dispatcher.dispatch(() -> {
+                dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, () -> {
                     if (!controller.isConstrained(spec)) {
                         synchronized (worker.lock) {
                             worker.areConstraintsUnmet = true;
@@ -38,6 +41,11 @@ public final class WorkConstraintsTracker {
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED);
         context.registerReceiver(receiver, filter);
-        return new Job(() -> context.unregisterReceiver(receiver));
+        Job job = JobKt.Job(null);
+        job.invokeOnCompletion(cause -> {
+            context.unregisterReceiver(receiver);
+            return Unit.INSTANCE;
+        });
+        return job;
     }
 }

@@ -3,8 +3,9 @@ package tokens;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CancellationException;
 
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 import workimpl.Token;
 
 public final class Processor {
@@ -14,7 +15,7 @@ public final class Processor {
     public void finish(Token token, int reason) {
         Job job = running.remove(token);
         if (job != null) {
-            job.cancel(reason);
+            job.cancel(new CancellationException("Stopped for reason " + reason));
         }
     }
 }

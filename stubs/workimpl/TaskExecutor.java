@@ -1,9 +1,10 @@
 // Stand-in for WorkManager's task executor.
 package workimpl;
 
-import coroutines.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 import workutils.DirectExecutor;
 
 public final class TaskExecutor {
-    public final TaskDispatcher dispatcher = new TaskDispatcher(new DirectExecutor());
+    public final CoroutineDispatcher dispatcher = ExecutorsKt.from(new DirectExecutor());
 }

@@ -1,8 +1,8 @@
 // Stand-in for WorkManager's CoroutineWorker: its result future and the Job doing its work.
 package androidx.work;
 
-import coroutines.Job;
 import futures.SettableFuture;
+import kotlinx.coroutines.Job;
 
 public class CoroutineWorker {
     public final SettableFuture future = new SettableFuture();

@@ -41,8 +41,8 @@ import posting.PostAction;
 
 import widget.TypefaceCallback;
 
-import coroutines.Job;
-import coroutines.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 
 /** Runs one of several small tasks, selected by {@code kind}, on a single target. */
 public final class TaskRunnable implements Runnable {
@@ -170,7 +170,7 @@ public final class TaskRunnable implements Runnable {
                                 workimpl.Trackers trackers = impl.trackers;
                                 Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
                                 compat.ConstraintController controller = new compat.ConstraintController(trackers);
-                                TaskDispatcher dispatcher = impl.taskExecutor.dispatcher;
+                                CoroutineDispatcher dispatcher = impl.taskExecutor.dispatcher;
                                 Intrinsics.checkNotNullExpressionValue(dispatcher, "workManagerImpl.workTask\u2026r.taskCoroutineDispatcher");
                                 Job job = constraints.WorkConstraintsTracker.create(controller, workSpec, dispatcher, worker);
                                 worker.future.addListener(new TaskRunnable(5, job), new workutils.DirectExecutor());

@@ -13,12 +13,14 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import common.BasicMessageChannel;
-import coroutines.Job;
 import dispatch.Dispatcher;
 import fragments.RunnableHolder;
 import futures.CancelledState;
 import futures.SettableFuture;
 import holders.MessengerHolder;
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import messages.Message;
 import messaging.LocalMessenger;
 import model.Result;
@@ -92,11 +94,14 @@ public class DispatchRunnableTest {
     public void tokenWorkIsStoppedWithReasonThree() {
         Processor processor = new Processor();
         Token token = new Token("spec");
-        Job job = new Job(() -> seen.add("stopped"));
+        Job job = JobKt.Job(null);
+        job.invokeOnCompletion(cause -> {
+            seen.add(cause.getMessage());
+            return Unit.INSTANCE;
+        });
         processor.running.put(token, job);
         new DispatchRunnable(4, new TokenController(processor), token).run();
-        assertEquals(Arrays.asList("stopped"), seen);
-        assertEquals(3, job.cause);
+        assertEquals(Arrays.asList("Stopped for reason 3"), seen);
         assertFalse(processor.running.containsKey(token));
     }
 

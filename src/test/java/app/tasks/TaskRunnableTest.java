@@ -30,7 +30,6 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import common.BasicMessageChannel;
 import compat.TypefaceBuilder;
-import coroutines.Job;
 import dispatch.Dispatcher;
 import embedding.FlutterJni;
 import fonts.FontFileProvider;
@@ -39,6 +38,9 @@ import fragments.Fragment;
 import fragments.StateOwner;
 import futures.ListenableFuture;
 import futures.SettableFuture;
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import loading.LoadCallback;
 import messaging.LocalMessenger;
 import model.Repository;
@@ -85,7 +87,11 @@ public class TaskRunnableTest {
     @Test
     public void oneLineKinds() {
         new TaskRunnable(0, (widget.TypefaceCallback) seen::add).run();
-        Job job = new Job(() -> seen.add("stopped"));
+        Job job = JobKt.Job(null);
+        job.invokeOnCompletion(cause -> {
+            seen.add("stopped");
+            return Unit.INSTANCE;
+        });
         new TaskRunnable(5, job).run();
         new TaskRunnable(8, new fragments.Registry()).run();
         host.CancelableAction action = new host.CancelableAction(() -> seen.add("action"));
@@ -100,7 +106,7 @@ public class TaskRunnableTest {
         platformView.flag = true;
         new TaskRunnable(14, platformView).run();
         assertEquals(Arrays.asList("stopped", "action", "first", "second"), seen);
-        assertTrue(job.cancelled);
+        assertTrue(job.isCancelled());
         assertNull(action.action);
         assertFalse(platformView.flag);
     }
@@ -118,12 +124,12 @@ public class TaskRunnableTest {
 
     @Test
     public void coroutineJobIsCancelledWithItsFuture() {
-        CoroutineWorker worker = new CoroutineWorker(new Job(() -> { }));
+        CoroutineWorker worker = new CoroutineWorker(JobKt.Job(null));
         new TaskRunnable(2, worker).run();
-        assertFalse(worker.job.cancelled);
+        assertFalse(worker.job.isCancelled());
         worker.future.cancel(true);
         new TaskRunnable(2, worker).run();
-        assertTrue(worker.job.cancelled);
+        assertTrue(worker.job.isCancelled());
     }
 
     @Test
