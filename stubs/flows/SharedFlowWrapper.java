@@ -1,10 +1,12 @@
 // Stand-in for kotlinx.coroutines' buffered flow: keeps the flow it wraps.
 package flows;
 
-public final class SharedFlowWrapper {
-    public final FlowSource source;
+import kotlinx.coroutines.flow.Flow;
 
-    public SharedFlowWrapper(FlowSource source) {
+public final class SharedFlowWrapper {
+    public final Flow<?> source;
+
+    public SharedFlowWrapper(Flow<?> source) {
         this.source = source;
     }
 }

@@ -18,7 +18,6 @@ import database.WorkDatabaseConstants
 import edgeeffect.EdgeEffectApi31
 import edgeeffect.EdgeEffectLegacy
 import embedding.WindowMetricsHolder
-import flows.FlowSource
 import flows.SharedFlowWrapper
 import fontdata.FontEntry
 import futures.Descriptor
@@ -84,6 +83,7 @@ import java.util.Locale
 
 import kotlin.jvm.internal.ClassReference
 import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
 
 abstract class SupportUtils {
     constructor()
@@ -553,7 +553,7 @@ abstract class SupportUtils {
         }
 
         @JvmStatic
-        fun buffer(source: FlowSource): SharedFlowWrapper {
+        fun buffer(source: Flow<*>): SharedFlowWrapper {
             return SharedFlowWrapper(source)
         }
 

@@ -70,7 +70,7 @@ public class UtilsTest {
         assertEquals("0 1c3 5 5c2 1c2 2147483647 64 1c3 5 ", ch(0, 1, 0) + ch(0, 3, 0) + ch(5, 1, 0) + ch(5, 2, 0)
                 + ch(-1, 1, 0) + ch(Integer.MAX_VALUE, 3, 0) + ch(-2, 1, 0) + ch(-2, 3, 0) + ch(5, 3, 2));
         assertThrows(IllegalArgumentException.class, () -> createChannel(-1, 2, 0));
-        flows.FlowSource s = new flows.FlowSource() {};
+        kotlinx.coroutines.flow.Flow<Object> s = kotlinx.coroutines.flow.FlowKt.emptyFlow();
         assertSame(s, buffer(s).source);
         assertEquals(android.provider.MediaStore.getPickImagesMaxLimit(), getMaxItems(new PickVisualMediaRequest(null)));
         assertEquals(3, getMaxItems(new PickVisualMediaRequest(3L)));

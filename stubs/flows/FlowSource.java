@@ -1,5 +1,0 @@
-// Stand-in for kotlinx.coroutines' Flow type.
-package flows;
-
-public interface FlowSource {
-}
