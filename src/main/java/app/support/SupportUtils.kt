@@ -58,8 +58,8 @@ import android.content.res.Resources
 import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.Typeface
-import android.graphics.fonts.FontStyle
 import android.graphics.drawable.Drawable
+import android.graphics.fonts.FontStyle
 import android.hardware.biometrics.BiometricManager.Authenticators
 import android.os.Build
 import android.provider.MediaStore
