@@ -692,13 +692,18 @@ abstract class SupportUtils {
         ): Int {
             if (layoutManager.childCount != 0 && state.itemCount != 0 && startChild != null && endChild != null) {
                 if (!smoothScrollbarEnabled) {
-                    return Math.abs((startChild.layoutParams as LayoutParamsView).viewLayoutPosition
-                        - (endChild.layoutParams as LayoutParamsView).viewLayoutPosition) + 1
+                    return layoutPositionSpan(startChild, endChild)
                 }
                 val extent = orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild)
                 return Math.min(orientation.totalSpace, extent)
             }
             return 0
+        }
+
+        // The number of adapter positions from the start child's to the end child's, both included
+        private fun layoutPositionSpan(startChild: View, endChild: View): Int {
+            return Math.abs((startChild.layoutParams as LayoutParamsView).viewLayoutPosition
+                - (endChild.layoutParams as LayoutParamsView).viewLayoutPosition) + 1
         }
 
         @JvmStatic
@@ -709,8 +714,7 @@ abstract class SupportUtils {
             if (layoutManager.childCount != 0 && state.itemCount != 0 && startChild != null && endChild != null) {
                 if (smoothScrollbarEnabled) {
                     val laidOutArea = orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild)
-                    val laidOutRange = Math.abs((startChild.layoutParams as LayoutParamsView).viewLayoutPosition
-                        - (endChild.layoutParams as LayoutParamsView).viewLayoutPosition) + 1
+                    val laidOutRange = layoutPositionSpan(startChild, endChild)
                     return (laidOutArea.toFloat() / laidOutRange * state.itemCount).toInt()
                 }
                 return state.itemCount
